@@ -602,12 +602,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
 
                     image = stickers.get(i);
                     if (image.containsPoint(x, y)) {
-                        float dx = x - image.getMinX();
-                        float dy = y - image.getMinY();
-
-                        if (((BitmapDrawable) image.getDrawable()).getBitmap().getPixel((int) dx, (int) dy) != Color.TRANSPARENT) {
-                            return image;
-                        }
+                        return image;
                     }
                 }
             }
