@@ -175,6 +175,7 @@ public class DrawLayout extends ConstraintLayout implements StickerView.StickerS
                 // Scale factor is width divided by 540, applied to width for both dimensions, so
                 // the result is square; a 1080 wide image gives ratio 2 and a 2160 by 2160 bitmap.
                 float ratio = (float) resource.getWidth() / 540;
+                hasBackground = true;
                 mBackground.setImageBitmap(Bitmap.createScaledBitmap(resource, (int) (resource.getWidth() * ratio), (int) (resource.getWidth() * ratio), true));
                 invalidate();
             }
