@@ -310,6 +310,9 @@ public class DrawLayout extends ConstraintLayout implements StickerView.StickerS
     }
 
     public void addTextSticker() {
+        // The previously topmost text sticker stops being edited, as in viewSelected
+        if (getTextOfLastSticker() != null)
+            ((StickerTextView) stickers.get(stickers.size() - 1)).removeFocus();
         StickerTextView stickerTextView = new StickerTextView(mContext);
         stickerTextView.setText("TEXT");
         stickers.add(stickerTextView);

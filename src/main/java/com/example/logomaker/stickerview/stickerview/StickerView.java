@@ -91,7 +91,13 @@ public abstract class StickerView extends FrameLayout {
         iv_edit_text.setOnTouchListener(tap);
         iv_flip.setOnTouchListener(tap);
         iv_delete.setOnClickListener(v -> delete());
-        iv_edit_text.setOnClickListener(v -> editText());
+        iv_edit_text.setOnClickListener(v -> {
+            // Typing goes to the topmost sticker, so editing selects this one first, as a touch does
+            if (mSelectionListener != null) {
+                mSelectionListener.viewSelected(this);
+            }
+            editText();
+        });
         // Mirrors the main view about its vertical axis
         iv_flip.setOnClickListener(v -> getMainView().setScaleX(-getMainView().getScaleX()));
     }
