@@ -436,6 +436,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             if(activeLayout == TEXT_LAYOUT)
             {
                 findViewById(R.id.sub_menu_layout).setVisibility(View.GONE);
+                ((CustomImageView) findViewById(R.id.btn_text)).deselect();
                 // Resetting to 0 means no section is active, so selectOptionOnResume highlights
                 // nothing.
                 activeLayout = 0;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.logomaker.databinding.ActivityMainBinding;
+import com.example.logomaker.managers.NajTimAdManager;
 
 /**
  * Home screen: start opens the editor, the privacy-policy link opens its screen.
@@ -19,5 +20,11 @@ public class MainActivity extends AppCompatActivity {
 
         binding.btnStart.setOnClickListener(v -> startActivity(new Intent(this, EditActivity.class)));
         binding.tvPrivacyPolicy.setOnClickListener(v -> startActivity(new Intent(this, PrivacyPolicyActivity.class)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        NajTimAdManager.inApp = true;
     }
 }

@@ -294,6 +294,9 @@ public class DrawLayout extends ConstraintLayout implements StickerView.StickerS
                 stickerImageView.setLayoutParams(params);
 
                 stickerImageView.setImageDrawable(resource);
+                // The previously topmost text sticker stops being edited, as in viewSelected
+                if (getTextOfLastSticker() != null)
+                    ((StickerTextView) stickers.get(stickers.size() - 1)).removeFocus();
                 // The new sticker goes to the end of the list, becoming the selected one.
                 stickers.add(stickerImageView);
                 stickers.get(stickers.size() - 1).setSelectionListener(DrawLayout.this);
@@ -393,13 +396,13 @@ public class DrawLayout extends ConstraintLayout implements StickerView.StickerS
         if (stickers!= null && stickers.size() > 0 && stickers.get(stickers.size() - 1) instanceof StickerTextView) {
             // Scale by how much wider the text is in the new font than in the default one
             Paint testPaint = new Paint();
-            // Both widths use the default paint size; empty text gives width1 of zero and an
-            // infinite or NaN scale.
+            // Both widths use the default paint size; with no text to measure, the new font counts
+            // as being as wide as the old one.
             float width1 = testPaint.measureText(((StickerTextView) stickers.get(stickers.size() - 1)).getText());
             testPaint.setTypeface(font);
             float width2 = testPaint.measureText(((StickerTextView) stickers.get(stickers.size() - 1)).getText());
 
-            ((StickerTextView) stickers.get(stickers.size() - 1)).setFont(font, 0.15f + width2 / width1);
+            ((StickerTextView) stickers.get(stickers.size() - 1)).setFont(font, 0.15f + (width1 == 0 ? 1 : width2 / width1));
             stickers.get(stickers.size() - 1).invalidate();
             invalidate();
         }

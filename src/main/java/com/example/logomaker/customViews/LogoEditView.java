@@ -574,14 +574,23 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
 
                     image = stickers.get(i);
                     if (image.containsPoint(x, y)) {
-                        float dx = x - image.getMinX();
-                        float dy = y - image.getMinY();
-                        // The touch offset is divided by the scale to land on a source-bitmap
-                        // pixel. At scale 2, a touch 100 px right of minX reads pixel column 50.
-                        // Fully transparent pixels let the touch fall through to stickers below.
+                        // The touch is turned back about the box centre, as containsPoint does,
+                        // then its offset is divided by the scale to land on a source-bitmap
+                        // pixel, at most the last one. At scale 2 and no turn, a touch 100 px
+                        // right of minX reads pixel column 50. Fully transparent pixels let the
+                        // touch fall through to stickers below.
+                        float[] p = {x, y};
+                        Matrix m = new Matrix();
+                        m.setRotate((float) (-180 * image.getAngle() / Math.PI),
+                                (image.getMinX() + image.getMaxX()) / 2, (image.getMinY() + image.getMaxY()) / 2);
+                        m.mapPoints(p);
+                        float dx = p[0] - image.getMinX();
+                        float dy = p[1] - image.getMinY();
                         dx = dx / image.getScaleX();
                         dy = dy / image.getScaleY();
-                        if (((BitmapDrawable) image.getDrawable()).getBitmap().getPixel((int) dx, (int) dy) != Color.TRANSPARENT) {
+                        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+                        if (bitmap.getPixel(Math.min((int) dx, bitmap.getWidth() - 1),
+                                Math.min((int) dy, bitmap.getHeight() - 1)) != Color.TRANSPARENT) {
                             return image;
                         }
                     }

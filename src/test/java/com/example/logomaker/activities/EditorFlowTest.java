@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.logomaker.R;
+import com.example.logomaker.customViews.CustomImageView;
 import com.example.logomaker.managers.NajTimAdManager;
 import com.example.logomaker.stickerview.stickerview.StickerView;
 
@@ -73,6 +74,15 @@ public class EditorFlowTest {
         View fonts = editor.findViewById(R.id.font_recycler), grid = editor.findViewById(R.id.options_recycler_holder);
         click(R.id.btn_text);
         click(R.id.btn_add_text);
+        click(R.id.btn_font_selection);
+        idle(250);
+        editor.onBackPressed(); // from the text section: it closes and no button stays selected
+        assertVisibility(GONE, fonts, editor.findViewById(R.id.sub_menu_layout));
+        Field selected = CustomImageView.class.getDeclaredField("mIsSelected");
+        selected.setAccessible(true);
+        assertFalse(selected.getBoolean(editor.findViewById(R.id.btn_text)));
+
+        click(R.id.btn_text);
         click(R.id.btn_font_selection);
         idle(250);
         click(R.id.btn_sticker);

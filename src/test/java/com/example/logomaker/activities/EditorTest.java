@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -170,7 +171,17 @@ public class EditorTest {
         row(R.id.font_recycler, 2).performClick();
         assertFalse(shown(R.id.font_recycler));
         StickerView sticker = (StickerView) ((ViewGroup) a.editView.getChildAt(2)).getChildAt(0);
-        assertSame(pick, ((TextView) sticker.getMainView()).getTypeface());
+        TextView text = (TextView) sticker.getMainView();
+        assertSame(pick, text.getTypeface());
+
+        EditText field = a.findViewById(R.id.edit_text);
+        field.setText(""); // a font picked for no text still lets later text fit
+        click(R.id.btn_font_selection);
+        idle(200);
+        row(R.id.font_recycler, 1).performClick();
+        field.setText("Back to a longer logo");
+        idle(20);
+        assertTrue(text.getPaint().measureText("Back to a longer logo") <= text.getWidth());
     }
 
     private boolean lit(View v) { // draws the button; true if option_selected's amber covers its corner

@@ -196,6 +196,10 @@ public class LogoEditViewTest {
         assertEquals(290, s.getCenterX(), 0.01);
         assertEquals(280, s.getCenterY(), 0.01);
         assertEquals(2, s.getScaleX(), 1e-4);
+        touch(ACTION_UP, 290, 340);
+        // turned, it spans x 110..470 and y 160..400: (120, 280) is outside its unturned box
+        drag(120, 280, 130, 290);
+        assertEquals(300, s.getCenterX(), 0.01);
     }
 
     @Test
@@ -205,6 +209,8 @@ public class LogoEditViewTest {
         assertEquals(280, solid.getCenterX(), 0.01);
         assertEquals(270, ellipse.getCenterX(), 0.01);
         assertSame(solid, v.getLastImage());
+        drag(340, 190, 340, 200);     // the solid one's far corner
+        assertEquals(290, solid.getCenterY(), 0.01);
     }
 
     @Test

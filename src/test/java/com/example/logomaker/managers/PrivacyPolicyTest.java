@@ -33,6 +33,7 @@ public class PrivacyPolicyTest {
             CharSequence shown = text.getText();
             assertTrue(((Spanned) shown).getSpans(0, shown.length(), URLSpan.class).length > 0);
         }
+        assertFalse(((TextView) activity.findViewById(R.id.txtPPLink)).getText() instanceof Spanned); // no dead link
 
         NajTimAdManager manager = NajTimAdManager.getInstance();
         assertFalse(manager.startedLoading);

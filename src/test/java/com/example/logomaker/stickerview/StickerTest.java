@@ -221,11 +221,20 @@ public class StickerTest {
         field.append("3");
         idle(200);
         assertEquals("TEXT12", text.getText());
+
+        StickerTextView second = (StickerTextView) canvas.getChildAt(canvas.getChildCount() - 1);
+        tap(at(second, second.getWidth() - 25, 25));
+        idle(200);
+        pickSticker(); // so does a new image sticker
+        field.append("4");
+        idle(400);
+        assertEquals("TEXT3", second.getText());
     }
 
     private StickerView pickSticker() throws Exception {
         int count = canvas.getChildCount();
         click(R.id.btn_sticker);
+        pick(R.id.sticker_recv, 0); // the set's icon opens its grid even when stickers exist
         pick(R.id.options_recycler, 0);
         waitFor(() -> canvas.getChildCount() > count);
         idle(20);
