@@ -49,11 +49,13 @@ public class CustomImageView extends AppCompatImageView {
         mContext = context;
         mAttrs = attrs;
 
-        // The overlay loads asynchronously, so it stays null until Glide delivers it.
+        // The overlay loads asynchronously, so it stays null until Glide delivers it; a button
+        // selected before then is redrawn with it.
         Glide.with(mContext).asBitmap().load(R.drawable.option_selected).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 mSelectedBmp = resource;
+                invalidate();
             }
 
             @Override
@@ -74,8 +76,8 @@ public class CustomImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Selecting before the overlay has loaded leaves a null bitmap here.
-        if (mIsSelected)
+        // Until the overlay has loaded, a selected button draws without it.
+        if (mIsSelected && mSelectedBmp != null)
             canvas.drawBitmap(mSelectedBmp, null, new Rect(0,0,mWidth, mHeight), null);
 
     }

@@ -112,15 +112,17 @@ public class DrawLayout extends ConstraintLayout implements StickerView.StickerS
         mWidth = w;
 
         // The child views are added here rather than in init, so this runs only once a size is
-        // known; each further size change adds them again.
+        // known; further size changes find them added already.
         mBackground.layout(0,0, mWidth, mHeight);
         mFrame.layout(0,0, mWidth, mHeight);
         mLogoEditView.layout(0,0,mWidth, mHeight);
         mFrameLayout.layout(0,0, mWidth, mHeight);
 
-        addView(mBackground);
-        addView(mFrame);
-        addView(mFrameLayout);
+        if (mBackground.getParent() == null) {
+            addView(mBackground);
+            addView(mFrame);
+            addView(mFrameLayout);
+        }
 
         ViewGroup.LayoutParams params = mBackground.getLayoutParams();
         params.width = mWidth;
@@ -144,12 +146,12 @@ public class DrawLayout extends ConstraintLayout implements StickerView.StickerS
         mBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
         resultDraw = new Canvas(mBitmap);
 
-        // Shows the default background after a short delay.
+        // Shows the default background after a short delay, unless one was picked.
         startTimer();
         invalidate();
     }
 
-    // Shows the default background after a short delay
+    // Shows the default background after a short delay, unless one was picked
     private void startTimer() {
         CDTimer timer = new CDTimer(500, 500) {
             @Override
@@ -159,7 +161,8 @@ public class DrawLayout extends ConstraintLayout implements StickerView.StickerS
 
             @Override
             public void onFinish() {
-                mBackground.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.default_bg));
+                if (!hasBackground)
+                    mBackground.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.default_bg));
             }
         };
 
@@ -172,11 +175,11 @@ public class DrawLayout extends ConstraintLayout implements StickerView.StickerS
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                // Scale factor is width divided by 540, applied to width for both dimensions, so
-                // the result is square; a 1080 wide image gives ratio 2 and a 2160 by 2160 bitmap.
+                // Scaled to 540 wide, keeping its shape; a 1080 by 540 image gives ratio 2 and a
+                // 540 by 270 bitmap.
                 float ratio = (float) resource.getWidth() / 540;
                 hasBackground = true;
-                mBackground.setImageBitmap(Bitmap.createScaledBitmap(resource, (int) (resource.getWidth() * ratio), (int) (resource.getWidth() * ratio), true));
+                mBackground.setImageBitmap(Bitmap.createScaledBitmap(resource, (int) (resource.getWidth() / ratio), (int) (resource.getHeight() / ratio), true));
                 invalidate();
             }
 
@@ -195,7 +198,7 @@ public class DrawLayout extends ConstraintLayout implements StickerView.StickerS
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 float ratio = (float) resource.getWidth() / 540;
-                mFrame.setImageBitmap(Bitmap.createScaledBitmap(resource, (int) (resource.getWidth() * ratio), (int) (resource.getWidth() * ratio), true));
+                mFrame.setImageBitmap(Bitmap.createScaledBitmap(resource, (int) (resource.getWidth() / ratio), (int) (resource.getHeight() / ratio), true));
                 invalidate();
             }
 

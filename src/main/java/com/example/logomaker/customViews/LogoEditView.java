@@ -412,11 +412,11 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        // The ratio is width / 540, and both target dimensions are taken from the
-                        // width, so the result is always square. A 1080-wide source gives ratio 2
-                        // and a 2160x2160 bitmap.
+                        // The ratio is width / 540, and both dimensions are divided by it, so the
+                        // result is 540 wide with the source's shape. A 1080x540 source gives
+                        // ratio 2 and a 540x270 bitmap.
                         float ratio = resource.getWidth() / (float) 540;
-                        mBackground = Bitmap.createScaledBitmap(resource, (int) (resource.getWidth() * ratio), (int) (resource.getWidth() * ratio), true);
+                        mBackground = Bitmap.createScaledBitmap(resource, (int) (resource.getWidth() / ratio), (int) (resource.getHeight() / ratio), true);
                         invalidate();
                     }
 
@@ -777,7 +777,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
             firstLoad = false;
 
             if (lookAtLastValues) {
-                setPos(lastX, lastY, lastScaleX, lastScaleY, lastAngle);
+                setPos(LogoEditView.lastX, LogoEditView.lastY, LogoEditView.lastScaleX, LogoEditView.lastScaleY, LogoEditView.lastAngle);
                 lookAtLastValues = false;
             } else
                 setPos(xc, yc, 1.0f, 1.0f, 0.0f);
@@ -800,7 +800,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
             firstLoad = false;
 
             if (lookAtLastValues) {
-                setPos(lastX, lastY, lastScaleX, lastScaleY, lastAngle);
+                setPos(LogoEditView.lastX, LogoEditView.lastY, LogoEditView.lastScaleX, LogoEditView.lastScaleY, LogoEditView.lastAngle);
                 lookAtLastValues = false;
             } else
                 setPos(xc, yc, 1.0f, 1.0f, 0.0f);
@@ -853,7 +853,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
                 return false;
             } else {
                 if (mType == TYPE_TEXT) {
-                    ((TextDrawable) mDrawable).setTextSize(this.lastScaleX);
+                    ((TextDrawable) mDrawable).setTextSize(scaleX);
                 }
                 lastX = centerX;
                 lastY = centerY;

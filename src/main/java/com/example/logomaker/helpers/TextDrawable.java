@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -40,6 +41,7 @@ public class TextDrawable extends Drawable {
         // longer differ only in the last char.
         mText.replace(0, mText.length(), inNewText.toString());
         mTextIndicator.replace(0, mTextIndicator.length(), inNewText.toString().concat("|"));
+        mIntrinsicWidth = (int) (mPaint.measureText(mText, 0, mText.length()) + 0.5);
         // Needs a listener set first; setText calls it unconditionally.
         mListener.shouldInvalidate();
     }
@@ -109,8 +111,8 @@ public class TextDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Returns the paint alpha (0 to 255) as the opacity value.
-        return mPaint.getAlpha();
+        // Text leaves the rest of the bounds see-through.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -137,9 +139,11 @@ public class TextDrawable extends Drawable {
         mTypeface = inTypeface;
         mPaint.setTypeface(mTypeface);
         // Scales the size so the new typeface keeps the current intrinsic width, e.g. text 300 px
-        // wide against 200 px intrinsic gives scale 1.5 and size 30 becomes 20.
-        float scale = mPaint.measureText(mText.toString()) / getIntrinsicWidth();
+        // wide against 200 px intrinsic gives scale 1.5 and size 30 becomes 20; the base size
+        // follows, so later setTextSize calls keep it. Empty text keeps its size.
+        float scale = getIntrinsicWidth() == 0 ? 1 : mPaint.measureText(mText.toString()) / getIntrinsicWidth();
         mPaint.setTextSize(mPaint.getTextSize() / scale);
+        textSize = textSize / scale;
         invalidateSelf();
     }
 

@@ -273,7 +273,7 @@ public class NajTimAdManager {
                             }
                             else{
                                 // startedLoading allows one reload in flight at a time; it is
-                                // cleared when a load fails.
+                                // cleared when a load ends.
                                 if (!startedLoading) {
                                     startedLoading = true;
                                     amInterstitialAds.get(placementInt).loadAd(adRequest);
@@ -356,6 +356,7 @@ public class NajTimAdManager {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 Log.v("INTERSTITIAL_AM", "Loaded");
+                startedLoading = false;
             }
 
             @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.example.logomaker.R;
+import com.example.logomaker.customViews.CustomImageView;
 import com.example.logomaker.helpers.Container;
 import com.example.logomaker.helpers.KeyboardUtills;
 import com.example.logomaker.managers.NajTimAdManager;
@@ -86,6 +89,11 @@ public class EditorTest {
         return true;
     }
 
+    private static String shape(ImageView v) {
+        Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        return b.getWidth() + "x" + b.getHeight();
+    }
+
     private int pixel(int x, int y) {
         return a.editView.getResult().getPixel(x, y);
     }
@@ -98,6 +106,8 @@ public class EditorTest {
         assertNull(layer(0).getDrawable());
         idle(100);
         assertTrue(near(GREY, pixel(160, 160)));
+        a.editView.layout(0, 0, 320, 300); // a second size change, as when the keyboard resizes it
+        assertEquals(3, a.editView.getChildCount());
     }
 
     @Test
@@ -112,6 +122,8 @@ public class EditorTest {
         assertFalse(shown(R.id.options_recycler_holder));
         await(() -> layer(0).getDrawable() != before);
         assertTrue(near(0xFFBBDEFB, pixel(160, 160))); // bg_2
+        a.editView.addBg("stickers_01/sticker_1.png"); // 200x100: shown 540 wide in its own shape
+        await(() -> shape(layer(0)).equals("540x270"));
         click(R.id.btn_bgd);
         assertFalse(shown(R.id.options_recycler_holder));
 
@@ -143,6 +155,8 @@ public class EditorTest {
         assertTrue(near(GREY, pixel(5, 5)));
         click(R.id.btn_random_frame);
         await(() -> layer(1).getDrawable() != null);
+        a.editView.addFrame("stickers_02/sticker_1.png"); // 120x180
+        await(() -> shape(layer(1)).equals("540x810"));
     }
 
     @Test
@@ -186,11 +200,7 @@ public class EditorTest {
 
     private boolean lit(View v) { // draws the button; true if option_selected's amber covers its corner
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        try {
-            v.draw(new Canvas(b));
-        } catch (NullPointerException overlayNotLoadedYet) { // onDraw before Glide delivered it
-            return false;
-        }
+        v.draw(new Canvas(b));
         return near(0x66FFB300, b.getPixel(1, 1));
     }
 
@@ -209,6 +219,13 @@ public class EditorTest {
         click(R.id.btn_bgd);
         assertTrue(lit(bgd));
         assertFalse(lit(sticker));
+
+        Glide.tearDown(); // no cached overlay, so it arrives later, as on first display
+        CustomImageView early = new CustomImageView(a);
+        early.layout(0, 0, 8, 8);
+        early.setSelected(); // selected before its overlay has loaded: drawn without it, then with it
+        assertFalse(lit(early));
+        await(() -> lit(early));
     }
 
     // Robolectric gives every view the display's size as its visible display frame, so a keyboard

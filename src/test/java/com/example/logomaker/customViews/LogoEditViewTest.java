@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -118,6 +119,13 @@ public class LogoEditViewTest {
         v.setRandomBg();
         waitFor(v::hasBg);
         assertNear(v.getBitmap().getPixel(0, 0), PINK, 0xFFBBDEFB, 0xFFC8E6C9);
+        v.removeBg();
+        v.addBg(ELLIPSE); // 200x100: kept 540 wide in its own shape
+        waitFor(v::hasBg);
+        Field field = LogoEditView.class.getDeclaredField("mBackground");
+        field.setAccessible(true);
+        Bitmap bg = (Bitmap) field.get(v);
+        assertEquals("540x270", bg.getWidth() + "x" + bg.getHeight());
     }
 
     @Test
@@ -162,6 +170,9 @@ public class LogoEditViewTest {
         assertEquals(0, count(red, Color.WHITE));
         v.setLastStickerTextFont(Typeface.createFromAsset(ctx.getAssets(), "fonts/DejaVuSerif-Bold.ttf"));
         assertFalse(red.sameAs(v.getBitmap()));
+        int width = v.getLastImage().getDrawable().getIntrinsicWidth();
+        et.setText("Logo maker"); // the drawable's size follows its text
+        assertTrue(v.getLastImage().getDrawable().getIntrinsicWidth() > width);
     }
 
     @Test
@@ -247,6 +258,17 @@ public class LogoEditViewTest {
         assertTrue(s.setPos(270, 270, 0.1f, 0.1f, 0));
         assertFalse(s.setPos(270, 270, 0.09f, 0.09f, 0));
         assertEquals(0.1f, s.getScaleY(), 0);
+
+        LogoEditView.lastX = 200; // as the last selected sticker left them
+        LogoEditView.lastY = 150;
+        LogoEditView.lastScaleX = LogoEditView.lastScaleY = 2;
+        LogoEditView.lastAngle = 1;
+        LogoEditView.lookAtLastValues = true; // the next sticker takes them, once
+        LogoEditView.Img next = sticker(SOLID);
+        assertEquals(200, next.getCenterX(), 0);
+        assertEquals(2, next.getScaleY(), 0);
+        assertEquals(1, next.getAngle(), 0);
+        assertFalse(LogoEditView.lookAtLastValues);
     }
 
     @Test
@@ -265,5 +287,10 @@ public class LogoEditViewTest {
         d.setTextSize(0.01f);
         assertEquals(min, d.getIntrinsicWidth());
         assertTrue(min < base && base < max);
+
+        v.addTextSticker();
+        v.getLastImage().setPos(270, 270, 2, 2, 0); // a text sticker's size follows the scale it is given
+        d.setTextSize(2);
+        assertEquals(d.getIntrinsicWidth(), v.getLastImage().getDrawable().getIntrinsicWidth());
     }
 }

@@ -112,6 +112,8 @@ public class NajTimAdManagerTest {
         sdk(m, 1).onAdClosed();
         assertFalse(m.interstitialIsShow);
         assertTrue(m.startedLoading);
+        sdk(m, 1).onAdLoaded(); // the reload ended, so a later due call may load again
+        assertFalse(m.startedLoading);
         assertEquals(asList("onInterstitialClose[1]"), calls);
     }
 
