@@ -511,8 +511,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 activeLayout = BG_LAYOUT;
                 break;
             case R.id.btn_sticker:
-                // Whether the sticker grid opens at once depends on noResource(1001).
-                showStickerOptions(editView.noResource(1001));
+                // Whether the sticker grid opens at once depends on noResource(TYPE_IMAGE_STICKER).
+                showStickerOptions(editView.noResource(DrawLayout.TYPE_IMAGE_STICKER));
                 activeLayout = STICKER_LAYOUT;
                 break;
             case R.id.btn_text:
@@ -588,9 +588,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         View menuView = inflater.inflate(R.layout.bgd_menu_layout,layout);
         setListener(menuView,BG_LAYOUT);
 
-        // The options grid opens automatically only when noResource(1000) returns true. Otherwise
-        // the sub-menu shows without the grid.
-        showBgRecycler(editView.noResource(1000));
+        // The options grid opens automatically only when noResource(TYPE_BG) returns true.
+        // Otherwise the sub-menu shows without the grid.
+        showBgRecycler(editView.noResource(DrawLayout.TYPE_BG));
 
 
         if(activeLayout!= BG_LAYOUT)
@@ -690,9 +690,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showStickerRecycler(boolean ifAddOptions)
     {
-        // The type code 152 given here is what objectClicked later switches on to route a pick to
-        // addSticker.
-        optionsAdapter = new OptionsAdapter(this,this, 152);
+        // The type code STICKER_ID given here is what objectClicked later switches on to route a
+        // pick to addSticker.
+        optionsAdapter = new OptionsAdapter(this,this, OptionsAdapter.STICKER_ID);
         RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(this,4);
         RecyclerView optionsRecycler = findViewById(R.id.options_recycler);
         optionsRecycler.setLayoutManager(gridLayoutManager);
@@ -712,8 +712,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     {
         if(ifAddRecycler)
         {
-            // The type code 151 routes picks to addBg in objectClicked.
-            optionsAdapter = new OptionsAdapter(this,this,151);
+            // The type code BACKGROUND_ID routes picks to addBg in objectClicked.
+            optionsAdapter = new OptionsAdapter(this,this,OptionsAdapter.BACKGROUND_ID);
             RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(this,2);
             RecyclerView optionsRecycler = findViewById(R.id.options_recycler);
             optionsRecycler.setLayoutManager(gridLayoutManager);
@@ -730,8 +730,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     {
         if(ifAddRecycler)
         {
-            // The type code 154 routes picks to addFrame in objectClicked.
-            optionsAdapter = new OptionsAdapter(this,this,154);
+            // The type code FRAME_ID routes picks to addFrame in objectClicked.
+            optionsAdapter = new OptionsAdapter(this,this,OptionsAdapter.FRAME_ID);
             RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(this,2);
             RecyclerView optionsRecycler = findViewById(R.id.options_recycler);
             optionsRecycler.setLayoutManager(gridLayoutManager);
@@ -778,16 +778,16 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         switch (type)
         {
             // These type codes must match the ones passed to OptionsAdapter in showBgRecycler
-            // (151), showStickerRecycler (152) and showFrameRecycler (154). Changing one side
-            // alone sends picks to the wrong editView method.
-            case 151:
+            // (BACKGROUND_ID), showStickerRecycler (STICKER_ID) and showFrameRecycler (FRAME_ID).
+            // Changing one side alone sends picks to the wrong editView method.
+            case OptionsAdapter.BACKGROUND_ID:
                 editView.addBg(stickerPath);
                 break;
-            case 152:
-            case 153:
+            case OptionsAdapter.STICKER_ID:
+            case OptionsAdapter.TEXT_STICKER_ID:
                 editView.addSticker(stickerPath);
                 break;
-            case 154:
+            case OptionsAdapter.FRAME_ID:
                 editView.addFrame(stickerPath);
                 break;
 

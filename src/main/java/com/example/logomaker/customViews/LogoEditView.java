@@ -156,21 +156,21 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
      * an empty list throws IndexOutOfBoundsException.
      */
     public void removeLastText() {
-        if (stickers.get(stickers.size() - 1).mType == 1001) {
+        if (stickers.get(stickers.size() - 1).mType == TYPE_TEXT) {
             stickers.remove(stickers.size() - 1);
         }
         invalidate();
     }
 
     public void removeLastSticker() {
-        if (stickers.get(stickers.size() - 1).mType == 1000) {
+        if (stickers.get(stickers.size() - 1).mType == TYPE_STICKER) {
             stickers.remove(stickers.size() - 1);
             invalidate();
         }
     }
 
     public void setTextColor(int color) {
-        if (stickers.get(stickers.size() - 1).mType == 1001) {
+        if (stickers.get(stickers.size() - 1).mType == TYPE_TEXT) {
             ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).setTextColor(color);
             invalidate();
         }
@@ -178,14 +178,14 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
 
     public String getLastTextStickerText() {
         String text = "";
-        if (stickers.get(stickers.size() - 1).mType == 1001) {
+        if (stickers.get(stickers.size() - 1).mType == TYPE_TEXT) {
             text = String.valueOf(((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).getText());
         }
         return text;
     }
 
     public void setLastStickerTextFont(Typeface typeface) {
-        if (stickers.get(stickers.size() - 1).mType == 1001) {
+        if (stickers.get(stickers.size() - 1).mType == TYPE_TEXT) {
             TextDrawable textDrawable = ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable);
             textDrawable.setTypeface(typeface);
             invalidate();
@@ -194,7 +194,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
 
     public void loseFocusTextSticker() {
         if (stickers != null && stickers.size() > 0) {
-            if (stickers.get(stickers.size() - 1).mType == 1001) {
+            if (stickers.get(stickers.size() - 1).mType == TYPE_TEXT) {
                 ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).isFocused(false);
             }
         }
@@ -324,7 +324,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
     }
 
     public void showKbd() {
-        if (stickers.get(stickers.size() - 1).mType == 1001) {
+        if (stickers.get(stickers.size() - 1).mType == TYPE_TEXT) {
             ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).isFocused(true);
             mStickerEditText.setText(((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).getText());
             mStickerEditText.setSelection(mStickerEditText.getText().length());
@@ -536,7 +536,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
                     Img imgg = stickers.get(i);
 
                     if (imgg.containsPoint(curX, curY)) {
-                        if (imgg.mType == 1001 && timerRunning) {
+                        if (imgg.mType == TYPE_TEXT && timerRunning) {
                             listener.onSelectText();
                             dragOrSelectTimer.cancel();
                         }
