@@ -146,7 +146,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         ViewGroup.LayoutParams lParam = editView.getLayoutParams();
         // The height is set to the screen width so the drawing area is square, for example 1080 x
         // 1080 on a 1080-pixel-wide screen.
-        lParam.height = (int) getResources().getDisplayMetrics().widthPixels;
+        lParam.height = getResources().getDisplayMetrics().widthPixels;
         editView.setLayoutParams(lParam);
         me = this;
 
@@ -370,7 +370,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     {
         // The content root is fetched before super.onResume. showControlsOnResume then walks every
         // nested view to turn sticker controls back on.
-        final ViewGroup mainContainer = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        final ViewGroup mainContainer = getWindow().getDecorView().findViewById(android.R.id.content);
         super.onResume();
         showControlsOnResume(mainContainer);
         selectOptionOnResume();

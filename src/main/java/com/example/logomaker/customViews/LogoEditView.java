@@ -681,9 +681,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
 
     public int getLastImageType() {
         if (stickers.size() > 0) {
-            int rResult = stickers.get(stickers.size() - 1).mType;
-            rResult = stickers.get(stickers.size() - 1).mType;
-            return rResult;
+            return stickers.get(stickers.size() - 1).mType;
         } else {
             return -1;
         }
@@ -764,8 +762,8 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
             id = nextImageID++;
             b = bitmap;
             mDrawable = new BitmapDrawable(getResources(), b);
-            width = (int) mDrawable.getIntrinsicWidth();
-            height = (int) mDrawable.getIntrinsicHeight();
+            width = mDrawable.getIntrinsicWidth();
+            height = mDrawable.getIntrinsicHeight();
             float xc = mWidth / 2;
             float yc = mHeight / 2;
 
@@ -787,8 +785,8 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
             mType = TYPE_TEXT;
             id = nextImageID++;
             this.mDrawable = mDrawable;
-            width = (int) this.mDrawable.getIntrinsicWidth();
-            height = (int) this.mDrawable.getIntrinsicHeight();
+            width = this.mDrawable.getIntrinsicWidth();
+            height = this.mDrawable.getIntrinsicHeight();
             float xc = mWidth / 2;
             float yc = mHeight / 2;
 
@@ -840,7 +838,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
             // The scale limit drops from 3 to 1.5 when resourceType is TYPE_TEXT.
             float limit = 3;
             if (resourceType == TYPE_TEXT) {
-                limit = (float) 1.5;
+                limit = 1.5f;
             }
 
             if ((scaleX > limit && !firstInit) || (scaleY > limit && !firstInit) ||

@@ -73,7 +73,7 @@ public class NajTimAdManager {
         if(instance != null) return;
         adRequest = new AdRequest.Builder().build();
         instance = this;
-        arrayNativeAd = new ArrayList();
+        arrayNativeAd = new ArrayList<>();
         mContext = context;
         try{
             // The SDK is initialized only when the app id resource is non-empty and differs from
@@ -241,7 +241,7 @@ public class NajTimAdManager {
         int pl = Integer.parseInt(placement);
         if( amInterstitialAds!= null ){
             if( amInterstitialAds.size() > pl && amInterstitialAds.get(pl) != null){
-                return amInterstitialAds.get(Integer.parseInt(placement)).isLoaded();
+                return amInterstitialAds.get(pl).isLoaded();
             }
         }
         return false;

@@ -216,7 +216,6 @@ public class StickerTextView extends StickerView
         if (trimmed.length() > 0)
             lastChar = trimmed.charAt(trimmed.length() - 1);
 
-        trimmed = mText;
         if (lastChar == '|' || lastChar == ' ')
             trimmed = trimmed.substring(0, trimmed.length() - 1);
         tv_main.setText(trimmed);
