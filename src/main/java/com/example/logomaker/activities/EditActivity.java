@@ -95,8 +95,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     fakeEditText.requestFocus();
                     fakeEditText.setSelection(fakeEditText.getText().length());
                     inputMethodManager.showSoftInput(fakeEditText, InputMethodManager.SHOW_IMPLICIT);
-                    // The ad is hidden while the keyboard is up. setMenuVisibile restores it when
-                    // the keyboard closes, but only if hasNative is set.
+                    // The ad is hidden while the keyboard is up. onKeyboardVisibilityChanged
+                    // restores it when the keyboard closes, but only if hasNative is set.
                     if(hasNative)
                         nativeAdHolder.setVisibility(View.GONE);
                 }
@@ -274,7 +274,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
         // The main menu hides while the keyboard is open and returns when it closes.
         KeyboardVisibilityEvent.setEventListener(this, isOpen -> {
-            setMenuVisibile(isOpen);
+            onKeyboardVisibilityChanged(isOpen);
         });
 
         KeyboardUtills.addKeyboardToggleListener(this, isVisible -> {
@@ -351,7 +351,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         }
         findViewById(R.id.sub_menu_layout).setVisibility(View.GONE);
     }
-    private void setMenuVisibile(boolean isOpen)
+    private void onKeyboardVisibilityChanged(boolean isOpen)
     {
         if(isOpen)
         {

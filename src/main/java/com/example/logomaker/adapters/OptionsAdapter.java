@@ -47,8 +47,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.BgHolder
      * Reloads the sticker set with the given number; the list is rebuilt, not extended, even if
      * this adapter was created for another type.
      */
-    public void showStickers(int type) {
-        stickersToShow = type;
+    public void showStickers(int setNumber) {
+        stickersToShow = setNumber;
         loadImages(STICKER_ID);
         notifyDataSetChanged();
     }

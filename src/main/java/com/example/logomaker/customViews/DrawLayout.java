@@ -131,10 +131,10 @@ public class DrawLayout extends ConstraintLayout implements StickerView.StickerS
         params.height = mWidth;
         mBackground.setLayoutParams(params);
 
-        ViewGroup.LayoutParams iconParams = mFrame.getLayoutParams();
-        iconParams.width = mWidth;
-        iconParams.height = mWidth;
-        mFrame.setLayoutParams(iconParams);
+        ViewGroup.LayoutParams frameParams = mFrame.getLayoutParams();
+        frameParams.width = mWidth;
+        frameParams.height = mWidth;
+        mFrame.setLayoutParams(frameParams);
 
         ViewGroup.LayoutParams frameLayoutParams = mFrameLayout.getLayoutParams();
         frameLayoutParams.width = mWidth;

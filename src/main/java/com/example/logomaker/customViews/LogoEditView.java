@@ -76,7 +76,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
     private static final int RESIZE_MODE = 111;
     private boolean isRotate = false;
     // fallback angle returned by rotation() when a pointer is missing
-    private float d;
+    private float fallbackAngle;
     private boolean timerRunning;
     private CDTimer dragOrSelectTimer;
     private boolean isImageSelected;
@@ -195,7 +195,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
     public void loseFocusTextSticker() {
         if (stickers != null && stickers.size() > 0) {
             if (stickers.get(stickers.size() - 1).mType == TYPE_TEXT) {
-                ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).isFocused(false);
+                ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).setFocused(false);
             }
         }
     }
@@ -325,7 +325,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
 
     public void showKbd() {
         if (stickers.get(stickers.size() - 1).mType == TYPE_TEXT) {
-            ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).isFocused(true);
+            ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).setFocused(true);
             mStickerEditText.setText(((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).getText());
             mStickerEditText.setSelection(mStickerEditText.getText().length());
             mStickerEditText.requestFocus();
@@ -360,23 +360,23 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
 
     /**
      * Returns the angle in degrees of the line through pointers 0 and 1. If a pointer index is not
-     * available, MotionEvent throws IllegalArgumentException and the value of d is returned
+     * available, MotionEvent throws IllegalArgumentException and fallbackAngle is returned
      * instead.
      */
     private float rotation(MotionEvent event) {
         double delta_x, delta_y;
         double radians;
         try {
-            float x1 = event.getX(0);
-            float y1 = event.getX(1);
-            float x2 = event.getY(0);
-            float y2 = event.getY(1);
-            delta_x = (x1 - y1);
-            delta_y = (x2 - y2);
+            float x0 = event.getX(0);
+            float x1 = event.getX(1);
+            float y0 = event.getY(0);
+            float y1 = event.getY(1);
+            delta_x = (x0 - x1);
+            delta_y = (y0 - y1);
             radians = Math.atan2(delta_y, delta_x);
             radians = Math.toDegrees(radians);
         } catch (IllegalArgumentException e) {
-            radians = d;
+            radians = fallbackAngle;
         }
         return ((float) radians);
     }
@@ -387,11 +387,11 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
         System.out.println("EVENT COUNT: "+event.getPointerCount());
 
         try {
-            x = event.getY(0) - event.getY(1);
-             y = event.getX(0) - event.getX(1);
+            y = event.getY(0) - event.getY(1);
+             x = event.getX(0) - event.getX(1);
         }catch (Exception e){
-            x = event.getY(0);
-            y = event.getX(0);
+            y = event.getY(0);
+            x = event.getX(0);
         }
 
         return (float) Math.sqrt(x * x + y * y);
@@ -399,9 +399,9 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
     //Calculate the midpoint position of the first two fingers
 
     private void middlePoint(MotionEvent event) {
-        float x = event.getY(0) + event.getY(1);
-        float y = event.getX(0) + event.getX(1);
-        pointMiddle.set(y / 2, x / 2);
+        float y = event.getY(0) + event.getY(1);
+        float x = event.getX(0) + event.getX(1);
+        pointMiddle.set(x / 2, y / 2);
     }
 
     public void addBg(String bg) {
@@ -448,11 +448,11 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
         invalidate();
     }
 
-    public void addSticker(String s) {
-        String bgPath = "file:///android_asset/" + s;
+    public void addSticker(String sticker) {
+        String stickerPath = "file:///android_asset/" + sticker;
         Glide.with(mContext)
                 .asBitmap()
-                .load(bgPath)
+                .load(stickerPath)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -479,7 +479,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
 
         // These two extra loads fill stickerDrawable and stickerImage, which onDraw paints at the
         // fixed offset 250,250 on top of all stickers.
-        Glide.with(mContext).load(bgPath)
+        Glide.with(mContext).load(stickerPath)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -533,10 +533,10 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (stickers != null) {
                 for (int i = stickers.size() - 1; i >= 0; i--) {
-                    Img imgg = stickers.get(i);
+                    Img img = stickers.get(i);
 
-                    if (imgg.containsPoint(curX, curY)) {
-                        if (imgg.mType == TYPE_TEXT && timerRunning) {
+                    if (img.containsPoint(curX, curY)) {
+                        if (img.mType == TYPE_TEXT && timerRunning) {
                             listener.onSelectText();
                             dragOrSelectTimer.cancel();
                         }
@@ -565,7 +565,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
                     try {
                         if (i == n - 1) {
                             if (stickers.get(n - 1).mDrawable instanceof TextDrawable) {
-                                ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).isFocused(false);
+                                ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).setFocused(false);
                             }
                         }
                     } catch (Exception e) {
@@ -602,7 +602,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
                     try {
                         if (i == n - 1) {
                             if (stickers.get(n - 1).mDrawable instanceof TextDrawable) {
-                                ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).isFocused(false);
+                                ((TextDrawable) stickers.get(stickers.size() - 1).mDrawable).setFocused(false);
                             }
                         }
                     } catch (Exception e) {
@@ -746,7 +746,7 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
         }
 
         private Drawable mDrawable;
-        private Bitmap b;
+        private Bitmap sourceBitmap;
         private float minX, maxX;
         private float minY, maxY;
         private boolean firstLoad;
@@ -760,8 +760,8 @@ public class LogoEditView extends View implements MultiTouchController.MultiTouc
         public void load(Bitmap bitmap) {
             mType = TYPE_STICKER;
             id = nextImageID++;
-            b = bitmap;
-            mDrawable = new BitmapDrawable(getResources(), b);
+            sourceBitmap = bitmap;
+            mDrawable = new BitmapDrawable(getResources(), sourceBitmap);
             width = mDrawable.getIntrinsicWidth();
             height = mDrawable.getIntrinsicHeight();
             float xc = mWidth / 2;

@@ -21,7 +21,7 @@ public class TextDrawable extends Drawable {
         this.mListener = mListener;
     }
 
-    public void isFocused(boolean isFocused) {
+    public void setFocused(boolean isFocused) {
         if (isFocused) {
             mFocusTimer.start();
         } else {
@@ -89,7 +89,7 @@ public class TextDrawable extends Drawable {
             @Override
             public void onFinish() {
                 // Each 250 ms finish flips the caret and restarts the timer, so blinking continues
-                // until isFocused(false) cancels it.
+                // until setFocused(false) cancels it.
                 showIndicator = !showIndicator;
                 // Requires setListener to have been called before focus; otherwise this call has
                 // no listener.

@@ -69,7 +69,7 @@ public class NajTimAdManager {
      * Only the first instance is set up; a later construction returns at once and leaves its own
      * fields unset, so callers should use getInstance().
      */
-    public NajTimAdManager( Context context, boolean mHomeScreenHasNativeAds) {
+    public NajTimAdManager( Context context, boolean homeScreenHasNativeAds) {
         if(instance != null) return;
         adRequest = new AdRequest.Builder().build();
         instance = this;
@@ -85,7 +85,7 @@ public class NajTimAdManager {
         catch (Exception e){
         }
 
-        homeScreenHasNative = mHomeScreenHasNativeAds;
+        homeScreenHasNative = homeScreenHasNativeAds;
 
         firstReward = context.getString(R.string.firstRewardVideo);
         placementsAM = context.getResources().getStringArray(R.array.interstitialArrayAM);
@@ -341,9 +341,9 @@ public class NajTimAdManager {
      * takes.
      */
     private InterstitialAd initAMInterstitial(String amPlacement, final int index) {
-        InterstitialAd mInterstitial = new InterstitialAd( mContext );
-        mInterstitial.setAdUnitId(amPlacement);
-        mInterstitial.setAdListener(new AdListener() {
+        InterstitialAd interstitial = new InterstitialAd( mContext );
+        interstitial.setAdUnitId(amPlacement);
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
@@ -383,7 +383,7 @@ public class NajTimAdManager {
                 }
             }
         });
-        return mInterstitial;
+        return interstitial;
     }
 
     /**
