@@ -105,9 +105,7 @@ public class StickerTextView extends StickerView
         // The large size is an upper bound; AutoResizeTextView is expected to shrink it to fit the
         // 50 px margins.
         tv_main.setTextSize(400);
-        tv_main.setShadowLayer
-                (4f, 0f, 0f, Color
-                        .BLACK);
+        tv_main.setShadowLayer(4f, 0f, 0f, Color.BLACK);
         tv_main.setMaxLines(1);
         FrameLayout.LayoutParams params =
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
