@@ -641,9 +641,9 @@ public class NajTimAdManager {
 
         public void onRewardedVideoAdFailedToLoad(int i) {
             Log.v("Admob: ", "Rewarded video failed with error: " + i);
-            // Error code 2 is the AdMob network error, reported to the app as a no-internet
-            // message; other codes only retry.
-            if(i == 2){
+            // The network error is reported to the app as a no-internet message; other codes only
+            // retry.
+            if(i == AdRequest.ERROR_CODE_NETWORK_ERROR){
                adManagerListener.onRewardedVideoFailedToLoad(mContext.getString(R.string.no_internet));
             }
             // Retries the load after 60 s; the ticks every 30 s do nothing.
